@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.UpdateBuilder;
+import com.telsaria.dream.ad.AdManager;
 import com.telsaria.dream.entity.OldDream;
 import com.telsaria.dream.entity.ZgDream;
-import com.telsaria.dream.util.AdmobUtil;
 import com.telsaria.dream.util.DBHelper;
 
 import java.util.Random;
@@ -34,12 +34,12 @@ public class DreamContentActivity extends BaseUmengActivity {
 		
 		dbHelper = DBHelper.getInstance(this);
 		
-		AdmobUtil.loadBannerAdView(this);
+		AdManager.loadBannerAdView(this);
 		// One launch in four on average shows an interstitial: nextInt(4) yields 0 to 3 and only 1
 		// triggers it.
 		Random rand = new Random(System.currentTimeMillis());
 		if(rand.nextInt(4) == 1) {
-			AdmobUtil.loadInterstitialAdAutoShow(getApplicationContext());
+			AdManager.loadInterstitialAdAutoShow(getApplicationContext());
 		}
 		
 		Intent intent = this.getIntent();

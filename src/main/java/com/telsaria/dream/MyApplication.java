@@ -19,6 +19,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telsaria.dream.activity.SplashActivity;
 import com.telsaria.dream.ad.AdManager;
+import com.telsaria.dream.db.DBUtil;
 import com.telsaria.dream.util.LogUtils;
 
 import java.util.ArrayList;
@@ -98,6 +99,7 @@ public class MyApplication extends Application {
         p_2.a(this);
         p_2.f(17, 0, 0, 0.0F, 0.0F);
         System.loadLibrary("sqlcipher");
+        DBUtil.init(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         AdManager.setAdAllowed(this);

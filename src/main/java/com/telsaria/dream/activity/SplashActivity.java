@@ -1,4 +1,4 @@
-package com.telsaria.dream;
+package com.telsaria.dream.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,10 +11,13 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.telsaria.dream.util.AdmobUtil;
+import com.telsaria.dream.BaseUmengActivity;
+import com.telsaria.dream.R;
+import com.telsaria.dream.ad.AdManager;
+import com.telsaria.dream.databinding.ActivitySplashBinding;
 import com.telsaria.dream.util.SharedPrefers;
 
-public class LoadActivity extends BaseUmengActivity {
+public class SplashActivity extends BaseUmengActivity {
 
 	/**
 	 * TIME is a delay in milliseconds. It only shares the value 1000 with the message code
@@ -23,6 +26,8 @@ public class LoadActivity extends BaseUmengActivity {
 	private static final int TIME = 1000;
 	private static final int GO_HOME = 1000;
 	private static final int GO_GUIDE = 1001;
+	// Set by MyApplication when the app comes back after a long time in the background.
+	private boolean isAwaken;
 
 	// Handler:跳转到不同界面
 	private Handler mHandler = new Handler() {
@@ -42,12 +47,13 @@ public class LoadActivity extends BaseUmengActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.loading);
+		setContentView(ActivitySplashBinding.inflate(getLayoutInflater()).getRoot());
+		isAwaken = getIntent().getBooleanExtra("isAwaken", false);
 		
 		// Runs before the splash delay, so the first-run flag is set before MainActivity starts.
 		setIsAppFstRun();
 
-		AdmobUtil.setAdAllowed(getApplicationContext());
+		AdManager.setAdAllowed(getApplicationContext());
 		init();
 	}
 
@@ -60,11 +66,13 @@ public class LoadActivity extends BaseUmengActivity {
 	}
 
 	/**
-	 * 跳转到主界面
+	 * 跳转到主界面; an awakened splash only finishes, back to the screen the user left.
 	 */
 	private void goHome() {
-		Intent intent = new Intent(LoadActivity.this, MainActivity.class);
-		startActivity(intent);
+		if (!isAwaken) {
+			Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+			startActivity(intent);
+		}
 		// Finishing keeps Back from returning to the splash screen.
 		finish();
 	}

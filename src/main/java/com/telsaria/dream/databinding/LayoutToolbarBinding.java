@@ -20,14 +20,14 @@ import com.telsaria.dream.R;
  *   <li><b>{@link toolbar}</b></li>
  * </ul>
  */
-public final class ToolbarBinding implements ViewBinding {
+public final class LayoutToolbarBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private ToolbarBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar toolbar) {
+  private LayoutToolbarBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
@@ -39,7 +39,7 @@ public final class ToolbarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ToolbarBinding bind(@NonNull View rootView) {
+  public static LayoutToolbarBinding bind(@NonNull View rootView) {
     int id;
     // The labelled block gives one shared error path. A successful lookup returns from inside the
     // block, so the code after it runs only when the toolbar is missing.
@@ -52,24 +52,24 @@ public final class ToolbarBinding implements ViewBinding {
 
       // The cast assumes the view passed in is this layout's AppBarLayout root. Any other view
       // type throws ClassCastException.
-      return new ToolbarBinding((AppBarLayout) rootView, toolbar);
+      return new LayoutToolbarBinding((AppBarLayout) rootView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflating with attachToRoot false returns the inflated root rather than the parent, which
     // bind needs for its cast. Attaching is done by hand afterwards, so parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R.layout.toolbar, parent, false);
+    View root = inflater.inflate(R.layout.layout_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

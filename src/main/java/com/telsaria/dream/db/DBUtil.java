@@ -56,7 +56,7 @@ public class DBUtil {
         Cursor cursor = null;
         try {
             String sql = "select id from zgdream where fav=1";
-            cursor = fromDB.O(sql, null);
+            cursor = fromDB.rawQuery(sql, null);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,7 +81,7 @@ public class DBUtil {
         try {
             // 检查t_fav表是否存在
             String checkTableSql = "SELECT name FROM sqlite_master WHERE type='table' AND name='t_fav'";
-            Cursor checkCursor = fromDB.O(checkTableSql, null);
+            Cursor checkCursor = fromDB.rawQuery(checkTableSql, null);
             boolean tableExists = checkCursor.moveToFirst();
             checkCursor.close();
 
@@ -92,7 +92,7 @@ public class DBUtil {
 
             // 获取t_fav表中的收藏数据
             String sql = "SELECT item_id, fav, created_time, modified_time FROM t_fav WHERE fav=1";
-            Cursor cursor = fromDB.O(sql, null);
+            Cursor cursor = fromDB.rawQuery(sql, null);
 
             // The query only selects fav=1, so fav is stored as 1. On any exception the rows
             // collected so far are still returned.
@@ -116,16 +116,16 @@ public class DBUtil {
 
     public static SQLiteDatabase getSQLiteDatabase(Context context, String dbName) {
         File dbFile = context.getDatabasePath(dbName);
-        return SQLiteDatabase.H(dbFile.getPath(), PWD, null, 16, new SQLiteDatabaseHook() {
+        return SQLiteDatabase.openDatabase(dbFile.getPath(), PWD, null, 16, new SQLiteDatabaseHook() {
             public void preKey(SQLiteConnection conn) {
             }
 
             public void postKey(SQLiteConnection conn) {
-                conn.q("PRAGMA cipher_compatibility=3", null, null);
-                conn.q("PRAGMA cipher_page_size = 1024", null, null);
-                conn.q("PRAGMA kdf_iter = 64000", null, null);
-                conn.q("PRAGMA cipher_hmac_algorithm = HMAC_SHA1", null, null);
-                conn.q("PRAGMA cipher_kdf_algorithm = PBKDF2_HMAC_SHA1", null, null);
+                conn.execute("PRAGMA cipher_compatibility=3", null, null);
+                conn.execute("PRAGMA cipher_page_size = 1024", null, null);
+                conn.execute("PRAGMA kdf_iter = 64000", null, null);
+                conn.execute("PRAGMA cipher_hmac_algorithm = HMAC_SHA1", null, null);
+                conn.execute("PRAGMA cipher_kdf_algorithm = PBKDF2_HMAC_SHA1", null, null);
             }
         });
     }

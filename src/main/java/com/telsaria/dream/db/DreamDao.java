@@ -31,7 +31,7 @@ public class DreamDao {
         // The left join keeps dreams that have no t_fav row. For those, fav and both time columns
         // come back null.
         String sql = "select a.id,a.title,a.content,b.fav,b.created_time,b.modified_time from zgdream a left join t_fav b on a.id=b.item_id where a.groups=" + groups;
-        Cursor cursor = db.O(sql, null);
+        Cursor cursor = db.rawQuery(sql, null);
         while (cursor.moveToNext()) {
             Map<String, Object> temp = new HashMap<>();
             String[] columnNames = cursor.getColumnNames();
@@ -56,7 +56,7 @@ public class DreamDao {
         Map<String, Object> data = new HashMap<>();
         SQLiteDatabase db = DBUtil.getSQLiteDatabase(context.getApplicationContext());
         String sql = "select * from zgdream where groups=" + groups;
-        Cursor cursor = db.O(sql, null);
+        Cursor cursor = db.rawQuery(sql, null);
         // Each row overwrites the same keys, so the last row's subcat wins. With no rows, the
         // result is the string "null".
         while (cursor.moveToNext()) {
@@ -77,7 +77,7 @@ public class DreamDao {
         // The inner join with fav=1 lists only favourited items still present in zgdream, most
         // recently changed first.
         String sql = "select a.id,a.title,a.content,b.fav,b.created_time,b.modified_time from zgdream a,t_fav b where a.id=b.item_id and b.fav=1 order by b.modified_time desc";
-        Cursor cursor = db.O(sql, null);
+        Cursor cursor = db.rawQuery(sql, null);
         while (cursor.moveToNext()) {
             Map<String, Object> temp = new HashMap<>();
             String[] columnNames = cursor.getColumnNames();
@@ -137,7 +137,7 @@ public class DreamDao {
         List<Map<String, Object>> dreams = new ArrayList<>();
         SQLiteDatabase db = DBUtil.getSQLiteDatabase(context);
         String sql = "select * from class order by id";
-        Cursor cursor = db.O(sql, null);
+        Cursor cursor = db.rawQuery(sql, null);
         while (cursor.moveToNext()) {
             Map<String, Object> temp = new HashMap<>();
             String[] columnNames = cursor.getColumnNames();
@@ -156,7 +156,7 @@ public class DreamDao {
         List<Map<String, Object>> dreams = new ArrayList<>();
         SQLiteDatabase db = DBUtil.getSQLiteDatabase(context);
         String sql = "select * from olddream order by id";
-        Cursor cursor = db.O(sql, null);
+        Cursor cursor = db.rawQuery(sql, null);
         while (cursor.moveToNext()) {
             Map<String, Object> temp = new HashMap<>();
             String[] columnNames = cursor.getColumnNames();
@@ -177,7 +177,7 @@ public class DreamDao {
         String sql = "select * from zgdream where title like ?";
         // keyword is bound as a parameter. The surrounding % signs match titles that contain it
         // anywhere.
-        Cursor cursor = db.O(sql, new String[]{"%" + keyword + "%"});
+        Cursor cursor = db.rawQuery(sql, new String[]{"%" + keyword + "%"});
         while (cursor.moveToNext()) {
             Map<String, Object> temp = new HashMap<>();
             String[] columnNames = cursor.getColumnNames();
@@ -203,7 +203,7 @@ public class DreamDao {
             sql = "select a.id,a.title,a.content,b.fav,b.created_time,b.modified_time from zgdream a left join t_fav b on a.id=b.item_id where a.title=?";
         }
         LogUtils.w("getDreamByTitle sql===" + sql);
-        Cursor cursor = db.O(sql, new String[]{"" + title});
+        Cursor cursor = db.rawQuery(sql, new String[]{"" + title});
         // If several rows share the title, the last one wins. With no row, Gson builds a Dream
         // from an empty map.
         while (cursor.moveToNext()) {
@@ -229,7 +229,7 @@ public class DreamDao {
         Map<String, Object> data = new HashMap<>();
         SQLiteDatabase db = DBUtil.getSQLiteDatabase(context.getApplicationContext());
         String sql = "select * from " + (fromType == 0 ? "olddream" : "zgdream") + " where title=?";
-        Cursor cursor = db.O(sql, new String[]{"" + title});
+        Cursor cursor = db.rawQuery(sql, new String[]{"" + title});
         while (cursor.moveToNext()) {
             String[] columnNames = cursor.getColumnNames();
             for (int i = 0; i < columnNames.length; i++) {

@@ -220,9 +220,9 @@ public class DreamViewPagerFragment extends BaseFragment {
                         mViewModel.setPageData(pageData);
 
                         // 显示Snackbar提示
-                        Snackbar snackbar = Snackbar.N(mBinding.getRoot(), isCurrentlyChecked ? getString(R.string.removed_from_favorites) : getString(R.string.added_to_favorites), Snackbar.LENGTH_SHORT);
-                        snackbar.O(R.color.white);
-                        snackbar.L();
+                        Snackbar snackbar = Snackbar.make(mBinding.getRoot(), isCurrentlyChecked ? getString(R.string.removed_from_favorites) : getString(R.string.added_to_favorites), Snackbar.LENGTH_SHORT);
+                        snackbar.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
+                        snackbar.show();
 
                         // 通知刷新收藏列表
                         Bundle bundle = new Bundle();
