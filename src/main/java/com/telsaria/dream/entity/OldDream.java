@@ -8,7 +8,7 @@ import com.j256.ormlite.table.DatabaseTable;
  */
 @DatabaseTable(tableName = "olddream")
 public class OldDream {
-    @DatabaseField(columnName = "ID", id = true)
+    @DatabaseField(id = true)
     private int id;
     @DatabaseField
     private String title;

@@ -9,7 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
  */
 @DatabaseTable(tableName = "zgdream")
 public class ZgDream {
-    @DatabaseField(columnName = "ID", id = true)
+    @DatabaseField(id = true)
     private int id;
     @DatabaseField
     private String title;
