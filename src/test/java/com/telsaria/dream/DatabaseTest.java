@@ -46,10 +46,14 @@ public class DatabaseTest {
     }
 
     @Test
-    public void startCopiesTheBundledDatabaseForThisVersion() {
+    public void startCopiesTheBundledDatabaseForThisVersionOnlyOnce() {
         File current = context.getDatabasePath("dream_1.db");
         assertTrue(current.exists());
         assertEquals(List.of("1,人物,ico_f1", "2,动物,ico_f2", "3,自然,ico_f3"), rows(current, "select id,name,icon from class"));
+
+        dao.upsertFav(context, 4, 1);
+        DBUtil.init(context);
+        assertEquals(1, dao.getFavList(context).size());
     }
 
     @Test

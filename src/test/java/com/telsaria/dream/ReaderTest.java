@@ -17,6 +17,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.SearchView;
@@ -181,6 +182,24 @@ public class ReaderTest {
         ((ViewPager2) reader.requireView().findViewById(R.id.viewPager2)).setCurrentItem(1, false);
         idle();
         assertFalse(TTSManager.getInstance().isSpeaking());
+    }
+
+    @Test
+    public void readAloudButtonTakesATouchThatStaysAsAClickAndMovesOnADrag() throws Exception {
+        View button = openAnimal(startMain(), 0).requireView().findViewById(R.id.fab_tts);
+        int[] clicks = {0};
+        button.setOnClickListener(v -> clicks[0]++);
+        float x = button.getX();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 11, 10, 0));
+        assertEquals(1, clicks[0]);
+
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, 40, 100, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 40, 100, 0));
+        idle();
+        assertEquals(1, clicks[0]);
+        assertEquals(x - 60, button.getX(), 0.5);
     }
 
     @Test
