@@ -52,6 +52,10 @@ public class ReaderTest {
         return ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString();
     }
 
+    private static String indicator(DreamViewPagerFragment reader) {
+        return ((TextView) reader.requireView().findViewById(R.id.tv_page_indicator)).getText().toString();
+    }
+
     /** The content that the reader's current page shows. */
     private static TextView page(DreamViewPagerFragment reader) {
         int item = ((ViewPager2) reader.requireView().findViewById(R.id.viewPager2)).getCurrentItem();
@@ -85,13 +89,13 @@ public class ReaderTest {
 
         clickRow(titles, 1);
         DreamViewPagerFragment reader = top(main);
-        assertEquals("2/6", ((TextView) reader.requireView().findViewById(R.id.tv_page_indicator)).getText().toString());
+        assertEquals("2/6", indicator(reader));
         assertEquals("梦见龙", title(reader.requireView()));
         assertTrue(page(reader).getText().toString().startsWith("梦见龙，是吉祥的征兆"));
 
         ((ViewPager2) reader.requireView().findViewById(R.id.viewPager2)).setCurrentItem(2, false);
         idle();
-        assertEquals("3/6", ((TextView) reader.requireView().findViewById(R.id.tv_page_indicator)).getText().toString());
+        assertEquals("3/6", indicator(reader));
         assertEquals("梦见鱼", title(reader.requireView()));
         assertTrue(page(reader).getText().toString().startsWith("梦见鱼"));
     }
@@ -105,7 +109,7 @@ public class ReaderTest {
         clickRow(list.requireView().findViewById(R.id.itemlist), 2);
 
         DreamViewPagerFragment reader = top(main);
-        assertEquals("3/3", ((TextView) reader.requireView().findViewById(R.id.tv_page_indicator)).getText().toString());
+        assertEquals("3/3", indicator(reader));
         assertEquals("龙蛇鱼虫鸟兽", title(reader.requireView()));
         assertEquals(View.TEXT_ALIGNMENT_CENTER, page(reader).getTextAlignment());
         assertNull(favourite(reader));
