@@ -191,7 +191,9 @@ public class MyApplication extends Application {
         }
         if (background) {
             //Application HOME 或 按 Power 键
-            frontToBackTime = System.currentTimeMillis();
+            // Only the first callback of a stay in the background stamps the time it began.
+            if (sAppState != STATE_FRONT_TO_BACK)
+                frontToBackTime = System.currentTimeMillis();
             sAppState = STATE_FRONT_TO_BACK;
             LogUtils.e("onTrimMemory: TRIM_MEMORY_UI_HIDDEN || TRIM_MEMORY_BACKGROUND");
         } else {

@@ -232,6 +232,12 @@ public class ReaderTest {
         field.setQuery("彩虹", true);
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_search_result).getVisibility());
         assertEquals(View.GONE, results.getVisibility());
+
+        // Leaving within the half second drops the pending search.
+        field.setQuery("梦见蛇", false);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -78,6 +80,21 @@ public class StartTest {
         assertTrue(MyApplication.isAwaken());
         setStatic("sAppState", MyApplication.STATE_NORMAL);
         assertFalse(MyApplication.isAwaken());
+    }
+
+    @Test
+    public void laterTrimCallbacksKeepWhenTheAppWentToTheBackground() throws Exception {
+        setStatic("sAppState", MyApplication.STATE_NORMAL);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        // The app went to the background six minutes ago.
+        setStatic("frontToBackTime", System.currentTimeMillis() - Duration.ofMinutes(6).toMillis());
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
+        main.pause().resume();
+
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("isAwaken", false));
     }
 
     private static void setStatic(String name, Object value) throws Exception {

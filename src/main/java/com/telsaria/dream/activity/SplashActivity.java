@@ -65,6 +65,13 @@ public class SplashActivity extends BaseUmengActivity {
 		mHandler.sendEmptyMessageDelayed(GO_HOME, TIME);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash left before its delay ran out opens no main screen.
+		mHandler.removeMessages(GO_HOME);
+	}
+
 	/**
 	 * 跳转到主界面; an awakened splash only finishes, back to the screen the user left.
 	 */

@@ -29,6 +29,7 @@ public class SearchFragment extends BaseFragment {
     private DreamDao dao;
     private List<Map<String, Object>> mItems = null;
     private ArrayList<String> mTitleList;
+    private SearchQueryListener mQueryListener;
 
     public static SearchFragment newInstance() {
         return new SearchFragment();
@@ -130,7 +131,14 @@ public class SearchFragment extends BaseFragment {
         });
 
         // 設置 SearchView 查詢監聽器
-        mBinding.searchView.setOnQueryTextListener(new SearchQueryListener(this));
+        mQueryListener = new SearchQueryListener(this);
+        mBinding.searchView.setOnQueryTextListener(mQueryListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mQueryListener.cancel();
     }
 
 }

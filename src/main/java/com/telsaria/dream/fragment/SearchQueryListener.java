@@ -45,6 +45,11 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         return true;
     }
 
+    /** Drops the pending search, for a screen that goes away before it runs. */
+    void cancel() {
+        handler.removeCallbacks(searchRunnable);
+    }
+
     @Override
     public boolean onQueryTextSubmit(String query) {
         searchFragment.performSearch(query);
