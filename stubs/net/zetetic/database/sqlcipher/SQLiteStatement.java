@@ -19,4 +19,8 @@ public class SQLiteStatement {
     public long executeInsert() {
         return statement.executeInsert();
     }
+
+    public void close() {
+        statement.close();
+    }
 }

@@ -60,6 +60,7 @@ public class DBUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return dataList;
         }
         while (cursor.moveToNext()) {
             dataList.add(cursor.getInt(cursor.getColumnIndex("id")));
@@ -162,6 +163,8 @@ public class DBUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy is removed, so the next start copies again.
+            f.delete();
         } finally {
             try {
                 fos.close();
@@ -197,17 +200,19 @@ public class DBUtil {
         }
         SQLiteDatabase curDB = null;
         SQLiteDatabase preDB = null;
+        boolean migrated = false;
         try {
             curDB = DBUtil.getSQLiteDatabase(context, CUR_DB_NAME);
             preDB = DBUtil.getSQLiteDatabase(context, PRE_DB_NAME);
 
             // 迁移所有收藏数据：zgdream表fav=1的数据 + t_fav表的数据
             migrateAllFavorData(preDB, curDB);
+            migrated = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // Both connections are closed before the old file is deleted below. That deletion runs
-            // even when the migration threw.
+            // only when the migration did not throw, so a failed one keeps the old favourites.
             if (preDB != null) {
                 preDB.close();
             }
@@ -216,7 +221,9 @@ public class DBUtil {
             }
         }
         // 删除旧的数据库文件
-        DBUtil.deleteFile(DATABASE_PATH + PRE_DB_NAME);
+        if (migrated) {
+            DBUtil.deleteFile(DATABASE_PATH + PRE_DB_NAME);
+        }
 
     }
 

@@ -121,6 +121,8 @@ public class DreamDao {
                 insertStmt.bindLong(4, now);
                 insertStmt.executeInsert();
             }
+            updateStmt.close();
+            insertStmt.close();
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
