@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +18,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.hjq.toast.ToastUtils;
 import com.telsaria.dream.activity.SplashActivity;
 import com.telsaria.dream.ad.AdManager;
 import com.telsaria.dream.db.DBUtil;
@@ -25,8 +27,6 @@ import com.telsaria.dream.util.LogUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import s0.p_2;
 
 public class MyApplication extends Application {
     public static final int STATE_NORMAL = 0;
@@ -96,8 +96,8 @@ public class MyApplication extends Application {
         // The context is set first so that getAppContext is non-null for code that runs later in
         // onCreate. Before that it returns null.
         mContext = this;
-        p_2.a(this);
-        p_2.f(17, 0, 0, 0.0F, 0.0F);
+        ToastUtils.init(this);
+        ToastUtils.setGravity(Gravity.CENTER, 0, 0, 0.0F, 0.0F);
         System.loadLibrary("sqlcipher");
         DBUtil.init(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

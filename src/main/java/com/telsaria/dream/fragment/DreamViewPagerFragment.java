@@ -18,6 +18,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.hjq.toast.ToastUtils;
 import com.telsaria.dream.R;
 import com.telsaria.dream.ad.AdManager;
 import com.telsaria.dream.common.TTSManager;
@@ -31,8 +32,6 @@ import com.telsaria.dream.viewmodel.DreamViewModel;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
-
-import s0.p_2;
 
 /**
  * 梦境分页查看Fragment
@@ -312,7 +311,7 @@ public class DreamViewPagerFragment extends BaseFragment {
                     if (TTSManager.getInstance().ensureInitialized(requireContext())) {
                         TTSManager.getInstance().initQueue(content);
                     } else {
-                        p_2.i("TTS语音引擎初始化失败，请检查设备设置");
+                        ToastUtils.show("TTS语音引擎初始化失败，请检查设备设置");
                     }
                 }
             }
