@@ -36,7 +36,7 @@ public class MyApplication extends Application {
     private static int sAppState = STATE_NORMAL;
     private static long frontToBackTime;
     private static long backToFrontTime;
-    private boolean flag = false;
+    private boolean stopped = false;
     @SuppressLint("StaticFieldLeak")
     private static Context mContext;
     private boolean background;
@@ -120,13 +120,13 @@ public class MyApplication extends Application {
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
                 LogUtils.w("onActivityResumed==========" + "background=" +
-                        MyApplication.this.background + " flag=" + MyApplication.this.flag);
+                        MyApplication.this.background + " stopped=" + MyApplication.this.stopped);
                 // The background flag comes from onTrimMemory and the stopped flag from
                 // onActivityStopped, and either one marks a return. Both are cleared so that only
                 // the first resume after the return is handled.
-                if (MyApplication.this.background || MyApplication.this.flag) {
+                if (MyApplication.this.background || MyApplication.this.stopped) {
                     MyApplication.this.background = false;
-                    MyApplication.this.flag = false;
+                    MyApplication.this.stopped = false;
                     sAppState = STATE_BACK_TO_FRONT;
                     backToFrontTime = System.currentTimeMillis();
                     String name = activity.getLocalClassName();
@@ -157,7 +157,7 @@ public class MyApplication extends Application {
                 if (!isCurAppTop(activity)) {
                     sAppState = STATE_FRONT_TO_BACK;
                     frontToBackTime = System.currentTimeMillis();
-                    MyApplication.this.flag = true;
+                    MyApplication.this.stopped = true;
                     String name = activity.getLocalClassName();
                     LogUtils.e(name + " onStop: STATE_FRONT_TO_BACK");
                 } else {

@@ -76,7 +76,7 @@ public class DreamGridFragment extends BaseFragment {
         }
         mBinding.titleGridView.setAdapter(new SimpleAdapter(getContext(), data, R.layout.item_gridview, new String[]{"title"}, new int[]{R.id.title}));
 
-        mBinding.titleGridView.setOnItemClickListener((parent, view12, position, id) -> {
+        mBinding.titleGridView.setOnItemClickListener((parent, itemView, position, id) -> {
             DreamViewPagerFragment dreamViewPagerFragment = DreamViewPagerFragment.newInstance(1, mTitleList, position);
             FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

@@ -79,7 +79,7 @@ public class PoemListFragment extends BaseFragment {
         }
         LogUtils.w("mTitleList:" + mTitleList.toString());
 
-        mBinding.itemlist.setOnItemClickListener((parent, view12, position, id) -> {
+        mBinding.itemlist.setOnItemClickListener((parent, itemView, position, id) -> {
             // Position indexes mTitleList directly; this holds because mTitleList and the adapter
             // data are both built from mylist in the same order, with nothing skipped.
             DreamViewPagerFragment dreamViewPagerFragment = DreamViewPagerFragment.newInstance(0, mTitleList, position);

@@ -73,7 +73,7 @@ public class SearchFragment extends BaseFragment {
             // Replaced on every successful search, so it always reads the latest mTitleList.
             mBinding.searchResults.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Hides the keyboard before opening the pager so it does not stay over the
                     // detail view.
                     InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -83,7 +83,7 @@ public class SearchFragment extends BaseFragment {
                             imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                         }
                     }
-                    DreamViewPagerFragment dreamViewPagerFragment = DreamViewPagerFragment.newInstance(1, mTitleList, arg2);
+                    DreamViewPagerFragment dreamViewPagerFragment = DreamViewPagerFragment.newInstance(1, mTitleList, position);
                     FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(
                             android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                     // add with a back stack entry keeps the results underneath, so Back returns to
