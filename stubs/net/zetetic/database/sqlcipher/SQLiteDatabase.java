@@ -9,6 +9,9 @@ package net.zetetic.database.sqlcipher;
 import android.database.Cursor;
 
 public class SQLiteDatabase {
+    public static final int NO_LOCALIZED_COLLATORS =
+            android.database.sqlite.SQLiteDatabase.NO_LOCALIZED_COLLATORS;
+
     private final android.database.sqlite.SQLiteDatabase db;
 
     private SQLiteDatabase(android.database.sqlite.SQLiteDatabase db) {

@@ -117,7 +117,7 @@ public class DBUtil {
 
     public static SQLiteDatabase getSQLiteDatabase(Context context, String dbName) {
         File dbFile = context.getDatabasePath(dbName);
-        return SQLiteDatabase.openDatabase(dbFile.getPath(), PWD, null, 16, new SQLiteDatabaseHook() {
+        return SQLiteDatabase.openDatabase(dbFile.getPath(), PWD, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS, new SQLiteDatabaseHook() {
             public void preKey(SQLiteConnection conn) {
             }
 
