@@ -127,7 +127,6 @@ public class DreamContentActivity extends BaseUmengActivity {
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/*");
 				intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share));
-				String nr = getResources().getString(R.string.app_name);
 				intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_info)+"\n"+"https://play.google.com/store/apps/details?id="+getPackageName());
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(Intent.createChooser(intent,
